@@ -81,7 +81,7 @@ public class SubHeadingActivity extends AppCompatActivity implements IClickListe
       try {
         uProgressDialog = new SweetAlertDialog(SubHeadingActivity.this, SweetAlertDialog.PROGRESS_TYPE);
         uProgressDialog.setCancelable(false);
-        uProgressDialog.setTitle(SubHeadingActivity.this.getString(R.string.loading));
+        uProgressDialog.setTitleText(SubHeadingActivity.this.getString(R.string.loading));
         uProgressDialog.setContentText(SubHeadingActivity.this.getString(R.string.please_wait));
         // Showing a dialog on a finishing activity throws, so the check and the catch keep the
         // load from crashing here.

@@ -1,0 +1,61 @@
+package app.valletia.gov.hajjguide.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+
+import app.valletia.gov.hajjguide.AppTestCase;
+import app.valletia.gov.hajjguide.data.DatabaseHelper;
+import app.valletia.gov.hajjguide.utils.Constant;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.RuntimeEnvironment;
+
+public class FetchDataTaskTest extends AppTestCase {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private final File images = new File(Environment.getExternalStorageDirectory(), "HajjGuide/images");
+
+    private File copyImage(String from, File to) throws Exception {
+        to.getParentFile().mkdirs();
+        return Files.copy(new File("stubs/content/images", from).toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING).toFile();
+    }
+
+    @Test
+    public void everyImageNamedInAPageIsSavedAndThePageKeepsBareNames() throws Exception {
+        File content = folder.getRoot();
+        Files.write(new File(content, "chapters.tsv").toPath(), Arrays.asList("1\t1\tIhram\tIhram"));
+        Files.write(new File(content, "pages.tsv").toPath(), Arrays.asList("1\t1\t1\tTwo images\t<p>a</p>"
+                + "<img src=\"../../assets/images/one.png\" alt=\"One\"><p>b</p><img src=\"../../assets/images/two.jpg\" alt=\"Two\">"));
+        copyImage("kaaba.png", new File(content, "images/one.png"));
+        copyImage("safa.jpg", new File(content, "images/two.jpg"));
+        serve(content);
+
+        new FetchDataTask(RuntimeEnvironment.getApplication(), null).doInBackground(null);
+        assertTrue(new File(images, "one.png").length() > 0);
+        assertTrue(new File(images, "two.jpg").length() > 0);
+        assertEquals("<p>a</p><img src=\"one.png\" alt=\"One\"><p>b</p><img src=\"two.jpg\" alt=\"Two\">",
+                DatabaseHelper.getInstance().getChapterPages(1).get(0).getPage_detail());
+    }
+
+    @Test
+    public void imageNameLeadingOutOfTheImagesFolderIsNotWritten() throws Exception {
+        File served = folder.newFolder("served", "images");
+        copyImage("kaaba.png", new File(served.getParentFile(), "escape.png"));
+        Constant.HAJJ_GUIDE_BASE_IMAGES_URL = served.toURI().toString();
+
+        new FetchDataTask(RuntimeEnvironment.getApplication(), null).DownloadImageFromNet("../escape.png");
+        assertFalse(new File(images.getParentFile(), "escape.png").exists());
+    }
+}

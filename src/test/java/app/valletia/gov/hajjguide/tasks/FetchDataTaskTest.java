@@ -27,9 +27,9 @@ public class FetchDataTaskTest extends AppTestCase {
 
     private final File images = new File(Environment.getExternalStorageDirectory(), "HajjGuide/images");
 
-    private File copyImage(String from, File to) throws Exception {
+    private void copyImage(String from, File to) throws Exception {
         to.getParentFile().mkdirs();
-        return Files.copy(new File("stubs/content/images", from).toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING).toFile();
+        Files.copy(new File("stubs/content/images", from).toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
     @Test

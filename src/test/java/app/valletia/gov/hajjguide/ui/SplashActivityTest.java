@@ -22,7 +22,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.valletia.gov.hajjguide.AppTestCase;
 import app.valletia.gov.hajjguide.R;

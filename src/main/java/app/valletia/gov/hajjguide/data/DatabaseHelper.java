@@ -106,6 +106,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }catch (SQLiteException e){
             e.printStackTrace();
         }finally {
+            stmt.close();
             db.endTransaction();
         }
     }
@@ -132,6 +133,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             chapters.add(chapter);
             c.moveToNext();
         }
+        c.close();
         return chapters;
     }
     public void insertChapterPages(List<ChapterPage> chapterPages) {
@@ -156,11 +158,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 db.setTransactionSuccessful();
             }catch (SQLiteException e){
                 e.printStackTrace();
+                // Rolled back: the "initialization" flag stays unset, so the next launch fetches again.
+                return;
             }finally {
+                stmt.close();
                 db.endTransaction();
             }
-            // The "initialization" flag is set even when the insert failed and was rolled back,
-            // since this runs after the finally block.
             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(HajjGuideApplication.getContext());
             SharedPreferences.Editor edit = pref.edit();
             edit.putBoolean("initialization" , true);
@@ -194,6 +197,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             chapterPages.add(chapterPage);
             c.moveToNext();
         }
+        c.close();
         return chapterPages;
     }
 

@@ -71,6 +71,7 @@ public class FetchDataTask extends AsyncTask {
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("POST");
             urlConnection.connect();
+            urlConnection.disconnect();
             HttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(Constant.HAJJ_GUIDE_BASE_URL);
             httpPost.setEntity((HttpEntity)new UrlEncodedFormEntity(nameValuePairs));
@@ -84,6 +85,7 @@ public class FetchDataTask extends AsyncTask {
                     break;
                 stringBuffer.append(line + "\n");
             }
+            bufferedReader.close();
             inputStream = stringBuffer.toString();
         }catch (IOException e) {
             e.printStackTrace();
@@ -98,7 +100,7 @@ public class FetchDataTask extends AsyncTask {
     @Override
     public Object doInBackground(Object[] objects) {
         // Starts as an empty object so a failed fetch parses cleanly; getJSONObject("data") still
-        // throws then, and that leaves chapters empty.
+        // throws then, and the sync ends there with chapters empty.
         String chaptersResult = "{}";
         List<Chapter> chapterlst = new ArrayList<Chapter>();
         List<ChapterPage> chapterPageList = new ArrayList<>();
@@ -116,9 +118,7 @@ public class FetchDataTask extends AsyncTask {
         try{
             JSONObject jObject = new JSONObject(chaptersResult);
             JSONObject dataObject = jObject.getJSONObject("data");
-            JSONArray jsonArray = dataObject.optJSONArray("chapters");
-            // optJSONArray returns null when "chapters" is missing, so length() throws a
-            // NullPointerException here, which the JSONException catch does not handle.
+            JSONArray jsonArray = dataObject.getJSONArray("chapters");
             for(int i=0; i<jsonArray.length(); i++){
                 JSONObject object = jsonArray.getJSONObject(i);
                 // Ids arrive as strings; a missing key gives "" and parseInt throws
@@ -137,6 +137,8 @@ public class FetchDataTask extends AsyncTask {
             }
         }catch (JSONException e){
             e.printStackTrace();
+            // The "initialization" flag stays unset, so the next launch fetches again.
+            return chapters;
         }
 
         // Chapters are inserted in response order; sorting happens afterwards, so only the list
@@ -158,7 +160,7 @@ public class FetchDataTask extends AsyncTask {
         try{
             JSONObject jObject = new JSONObject(chapterPageResult);
             JSONObject dataObject = jObject.getJSONObject("data");
-            JSONArray jsonArray = dataObject.optJSONArray("pages");
+            JSONArray jsonArray = dataObject.getJSONArray("pages");
             for(int i=0; i<jsonArray.length(); i++){
                 JSONObject object = jsonArray.getJSONObject(i);
                 int page_id = Integer.parseInt(object.optString("page_id"));
@@ -201,6 +203,8 @@ public class FetchDataTask extends AsyncTask {
             }
         }catch (JSONException e){
             e.printStackTrace();
+            // The "initialization" flag stays unset, so the next launch fetches again.
+            return chapters;
         }
 
 
@@ -229,6 +233,7 @@ public class FetchDataTask extends AsyncTask {
             // A sample size of 2 halves width and height, so a 800x600 source is saved as 400x300.
             options.inSampleSize = 2;
             bitmap = BitmapFactory.decodeStream(input,null,options);
+            input.close();
             String extStorageDirectory = Environment.getExternalStorageDirectory()
                     .toString();
             File folder = new File(extStorageDirectory + "/HajjGuide/images/");
@@ -243,14 +248,14 @@ public class FetchDataTask extends AsyncTask {
         } catch (Exception e) {
             Log.e("Error Message", e.getMessage());
             e.printStackTrace();
+            return path;
         }
         // The format is picked by substring, so any name containing "jpg" is saved as JPEG, and
         // names with neither substring are not saved.
         if(imagename.contains("jpg")){
             try {
                 output = new FileOutputStream(file);
-                // bitmap and file are fields left over from earlier calls, so if this download
-                // failed they may hold the previous image or still be null.
+                // bitmap is null when the download was not a decodable image.
                 bitmap.compress(Bitmap.CompressFormat.JPEG,100, output);
                 output.flush();
                 output.close();

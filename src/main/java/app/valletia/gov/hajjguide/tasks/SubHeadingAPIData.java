@@ -51,6 +51,7 @@ public class SubHeadingAPIData extends AsyncTask<String,Void,String> {
             this.urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("POST");
             urlConnection.connect();
+            urlConnection.disconnect();
             HttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(Constant.HAJJ_GUIDE_BASE_URL);
             List<NameValuePair> postParameters = new ArrayList<NameValuePair>(1);
@@ -65,10 +66,8 @@ public class SubHeadingAPIData extends AsyncTask<String,Void,String> {
                 stringBuffer.append(line);
                 stringBuffer.append("\n");
             }
+            reader.close();
             result = stringBuffer.toString();
-            // Dismissed from the background thread and only on success; an IOException leaves the
-            // non-cancelable dialog showing and returns null.
-            this.uProgressDialog.dismiss();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -96,5 +95,6 @@ public class SubHeadingAPIData extends AsyncTask<String,Void,String> {
     protected void onPostExecute(String s) {
         // The result is not delivered anywhere; callers must use get() on the task to read it.
         super.onPostExecute(s);
+        this.uProgressDialog.dismiss();
     }
 }

@@ -65,6 +65,10 @@ public class SplashActivity extends AppCompatActivity {
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
+					// Not when the user has already left the splash with back.
+					if (isFinishing()) {
+						return;
+					}
 					Intent intent = new Intent(SplashActivity.this, MainMenuActivity.class);
 					startActivity(intent);
 					finish();

@@ -104,6 +104,14 @@ public class SubHeadingActivity extends AppCompatActivity implements IClickListe
   };
 
   @Override
+  protected void onDestroy() {
+    if (uProgressDialog != null) {
+      uProgressDialog.dismiss();
+    }
+    super.onDestroy();
+  }
+
+  @Override
   public void onItemClick(int position, View v) {
     ChapterPage page = mAdapter.getItemAtPosition(position);
     Intent intent = new Intent(this, PageDetailActivity.class);

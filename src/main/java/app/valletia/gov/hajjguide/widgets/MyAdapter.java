@@ -15,16 +15,13 @@ import app.valletia.gov.hajjguide.models.Chapter;
 import java.util.List;
 
 /**
- * Lists chapter headings and reports taps through the listener shared by every instance.
+ * Lists chapter headings and reports taps through the listener set on it.
  */
 public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder>
 {
     private List<Chapter> chapters;
     private Context mContext;
-    /**
-     * Static, so all instances share one listener and the last one set wins.
-     */
-    private static IClickListener myClickListener;
+    private IClickListener myClickListener;
     private int selectedTag;
 
     public MyAdapter(List<Chapter> chapters, Context mContext) {

@@ -18,17 +18,13 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.List;
 
 /**
- * Lists chapter pages with a bullet image and reports taps through the listener shared by every
- * instance.
+ * Lists chapter pages with a bullet image and reports taps through the listener set on it.
  */
 public class SubHeadingAdapter extends RecyclerView.Adapter<SubHeadingAdapter.ViewHolder>
 {
     private List<ChapterPage> chapterPages;
     private Activity mContext;
-    /**
-     * Static, so every SubHeadingAdapter shares one listener and the last one set wins.
-     */
-    private static IClickListener myClickListener;
+    private IClickListener myClickListener;
     private int selectedTag;
 
     public SubHeadingAdapter(List<ChapterPage> chapters, Activity mContext) {

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
+import android.preference.PreferenceManager;
 
 import app.valletia.gov.hajjguide.AppTestCase;
 import app.valletia.gov.hajjguide.data.DatabaseHelper;
 import app.valletia.gov.hajjguide.utils.Constant;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
@@ -30,6 +35,10 @@ public class FetchDataTaskTest extends AppTestCase {
     private void copyImage(String from, File to) throws Exception {
         to.getParentFile().mkdirs();
         Files.copy(new File("stubs/content/images", from).toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    private static boolean initialized() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getBoolean("initialization", false);
     }
 
     @Test
@@ -57,5 +66,37 @@ public class FetchDataTaskTest extends AppTestCase {
 
         new FetchDataTask(RuntimeEnvironment.getApplication(), null).DownloadImageFromNet("../escape.png");
         assertFalse(new File(images.getParentFile(), "escape.png").exists());
+    }
+
+    @Test
+    public void pagesThatCannotBeStoredLeaveTheNextLaunchToFetchAgain() throws Exception {
+        File content = folder.getRoot();
+        Files.write(new File(content, "chapters.tsv").toPath(), Arrays.asList("1\t1\tIhram\tIhram"));
+        Files.write(new File(content, "pages.tsv").toPath(), Arrays.asList("1\t1\t1\tOne\t<p>a</p>", "1\t1\t2\tSame id\t<p>b</p>"));
+        serve(content);
+
+        new FetchDataTask(RuntimeEnvironment.getApplication(), null).doInBackground(null);
+        assertFalse(initialized());
+    }
+
+    @Test
+    public void answerWithoutItsListEndsTheSyncUnfinishedInsteadOfCrashing() throws Exception {
+        String[] answer = {"{\"data\":{\"pages\":[]}}"};
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/api", exchange -> {
+            byte[] body = answer[0].getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        Constant.HAJJ_GUIDE_BASE_URL = "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/api";
+
+        // First the chapters list is missing, then (with no chapters) the pages list.
+        new FetchDataTask(RuntimeEnvironment.getApplication(), null).doInBackground(null);
+        assertFalse(initialized());
+        answer[0] = "{\"data\":{\"chapters\":[]}}";
+        new FetchDataTask(RuntimeEnvironment.getApplication(), null).doInBackground(null);
+        assertFalse(initialized());
     }
 }

@@ -1,12 +1,14 @@
 package app.valletia.gov.hajjguide.tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.AsyncTask;
+import android.os.Looper;
 
 import app.valletia.gov.hajjguide.AppTestCase;
 
@@ -32,5 +34,18 @@ public class SubHeadingAPIDataTest extends AppTestCase {
         waitFor(() -> task.getStatus() == AsyncTask.Status.FINISHED && !dialog.isShowing());
         JSONObject body = new JSONObject(task.get());
         assertEquals(7, body.getJSONObject("data").getJSONArray("pages").length());
+    }
+
+    @Test
+    public void failedRequestStillClosesTheProgressDialog() throws Exception {
+        serve(new File("stubs/content"));
+        server.stop(0);
+        SubHeadingAPIData task = new SubHeadingAPIData(Robolectric.buildActivity(Activity.class).setup().get());
+        task.execute();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+
+        waitFor(() -> task.getStatus() == AsyncTask.Status.FINISHED);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
     }
 }

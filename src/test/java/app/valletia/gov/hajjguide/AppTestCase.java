@@ -61,7 +61,12 @@ public abstract class AppTestCase {
 
     /** Serves the folder on a free loopback port and points the app's two addresses at it. */
     protected void serve(File content) throws Exception {
-        server = ContentServer.start(0, content);
+        pointAppAt(ContentServer.start(0, content));
+    }
+
+    /** Keeps the server to stop it afterwards and points the app's two addresses at it. */
+    protected void pointAppAt(HttpServer server) {
+        this.server = server;
         String base = "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
         Constant.HAJJ_GUIDE_BASE_URL = base + "/api";
         Constant.HAJJ_GUIDE_BASE_IMAGES_URL = base + "/assets/images/";

@@ -82,7 +82,7 @@ public class FetchDataTaskTest extends AppTestCase {
     @Test
     public void answerWithoutItsListEndsTheSyncUnfinishedInsteadOfCrashing() throws Exception {
         String[] answer = {"{\"data\":{\"pages\":[]}}"};
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/api", exchange -> {
             byte[] body = answer[0].getBytes();
             exchange.sendResponseHeaders(200, body.length);
@@ -90,7 +90,7 @@ public class FetchDataTaskTest extends AppTestCase {
             exchange.close();
         });
         server.start();
-        Constant.HAJJ_GUIDE_BASE_URL = "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/api";
+        pointAppAt(server);
 
         // First the chapters list is missing, then (with no chapters) the pages list.
         new FetchDataTask(RuntimeEnvironment.getApplication(), null).doInBackground(null);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.AsyncTask;
-import android.os.Looper;
 
 import app.valletia.gov.hajjguide.AppTestCase;
 
@@ -45,7 +44,6 @@ public class SubHeadingAPIDataTest extends AppTestCase {
         Dialog dialog = ShadowDialog.getLatestDialog();
 
         waitFor(() -> task.getStatus() == AsyncTask.Status.FINISHED);
-        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
     }
 }

@@ -27,7 +27,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -74,7 +73,7 @@ public class FetchDataTask extends AsyncTask {
             urlConnection.disconnect();
             HttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(Constant.HAJJ_GUIDE_BASE_URL);
-            httpPost.setEntity((HttpEntity)new UrlEncodedFormEntity(nameValuePairs));
+            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             HttpResponse httpResponse = httpClient.execute(httpPost);
             InputStream inputStream1 = httpResponse.getEntity().getContent();
             StringBuffer stringBuffer = new StringBuffer();

@@ -16,7 +16,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
@@ -56,7 +55,7 @@ public class SubHeadingAPIData extends AsyncTask<String,Void,String> {
             HttpPost httpPost = new HttpPost(Constant.HAJJ_GUIDE_BASE_URL);
             List<NameValuePair> postParameters = new ArrayList<NameValuePair>(1);
             postParameters.add(new BasicNameValuePair("method", "get_chapter_pages"));
-            httpPost.setEntity((HttpEntity)new UrlEncodedFormEntity((List) postParameters));
+            httpPost.setEntity(new UrlEncodedFormEntity(postParameters));
             HttpResponse httpResponse = httpClient.execute(httpPost);
             InputStream inputStream = httpResponse.getEntity().getContent();
             StringBuffer stringBuffer = new StringBuffer();

@@ -81,7 +81,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder>
         public View itemView;
         public ViewHolder(View itemView) {
             super(itemView);
-            mHeading = (NooriTextView) itemView.findViewById(R.id.heading);
+            mHeading = itemView.findViewById(R.id.heading);
             this.itemView =itemView;
             itemView.setOnClickListener(this);
         }

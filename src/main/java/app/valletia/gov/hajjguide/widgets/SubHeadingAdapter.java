@@ -84,8 +84,8 @@ public class SubHeadingAdapter extends RecyclerView.Adapter<SubHeadingAdapter.Vi
         public ImageView iv;
         public ViewHolder(View itemView) {
             super(itemView);
-            mHeading = (TextView) itemView.findViewById(R.id.chapter_page_name);
-            iv = (ImageView) itemView.findViewById(R.id.bullet);
+            mHeading = itemView.findViewById(R.id.chapter_page_name);
+            iv = itemView.findViewById(R.id.bullet);
             this.itemView =itemView;
             itemView.setOnClickListener(this);
         }

@@ -62,7 +62,7 @@ public class FetchDataTask extends AsyncTask {
      * newline; on IOException it returns an empty string, which makes the JSON parse below throw.
      */
     private String getResult(List<BasicNameValuePair> nameValuePairs){
-        String inputStream="";
+        String result="";
         try {
             URL url = new URL(Constant.HAJJ_GUIDE_BASE_URL);
             // This connection is opened and connected, but the body comes from the separate
@@ -75,9 +75,9 @@ public class FetchDataTask extends AsyncTask {
             HttpPost httpPost = new HttpPost(Constant.HAJJ_GUIDE_BASE_URL);
             httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             HttpResponse httpResponse = httpClient.execute(httpPost);
-            InputStream inputStream1 = httpResponse.getEntity().getContent();
+            InputStream inputStream = httpResponse.getEntity().getContent();
             StringBuffer stringBuffer = new StringBuffer();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream1));
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
             while (true) {
                 String line;
                 if ((line = bufferedReader.readLine()) == null)
@@ -85,11 +85,11 @@ public class FetchDataTask extends AsyncTask {
                 stringBuffer.append(line + "\n");
             }
             bufferedReader.close();
-            inputStream = stringBuffer.toString();
+            result = stringBuffer.toString();
         }catch (IOException e) {
             e.printStackTrace();
         }
-        return inputStream;
+        return result;
     }
 
     @Override
@@ -167,24 +167,24 @@ public class FetchDataTask extends AsyncTask {
                 String chapter_name = object.optString("chapter_name");
                 String page_name = object.optString("page_name");
                 String page_detail = object.optString("page_content");
-                int page_idOrder = Integer.parseInt(object.optString("page_order"));
+                int page_order = Integer.parseInt(object.optString("page_order"));
 
                 // Image names are the text between "../../assets/images/" and the following "\"
                 // alt=". For example `<img src="../../assets/images/a.jpg" alt=` yields "a.jpg".
                 if(page_detail.contains("<img src")){
-                    String[] spilttedImages = page_detail.split("../../assets/images/");
+                    String[] splitImages = page_detail.split("../../assets/images/");
                     // The stored HTML keeps only bare file names, so pages resolve images relative
                     // to the local images folder.
                     page_detail = page_detail.replace("../../assets/images/", "");
-                    if(spilttedImages.length > 1){
-                        String[] split = spilttedImages[1].split("\" alt=");
+                    if(splitImages.length > 1){
+                        String[] split = splitImages[1].split("\" alt=");
                         // The first piece after the prefix is taken without checking for the alt
                         // marker; later pieces are added only when they contain it.
                         images.add(split[0]);
-                        for(int di=2;di<spilttedImages.length;di++){
-                            String dsCurrent = spilttedImages[di];
-                            if(dsCurrent.contains("\" alt=")){
-                                split = dsCurrent.split("\" alt=");
+                        for(int di=2;di<splitImages.length;di++){
+                            String current = splitImages[di];
+                            if(current.contains("\" alt=")){
+                                split = current.split("\" alt=");
                                 images.add(split[0]);
                             }
                         }
@@ -195,7 +195,7 @@ public class FetchDataTask extends AsyncTask {
                 chapterPage.setChapter_page_id(page_id);
                 chapterPage.setChapter_page_name(page_name);
                 chapterPage.setChapter_name(chapter_name);
-                chapterPage.setPage_order_id(page_idOrder);
+                chapterPage.setPage_order_id(page_order);
                 chapterPage.setPage_detail(page_detail);
                 chapterPage.setChapter_id(page_chapterId);
                 chapterPageList.add(chapterPage);

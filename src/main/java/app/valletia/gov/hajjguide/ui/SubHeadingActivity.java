@@ -56,12 +56,12 @@ public class SubHeadingActivity extends AppCompatActivity implements IClickListe
     // the home button.
     setSupportActionBar(toolbar);
     getSupportActionBar().setTitle("");
-    int data = getIntent().getIntExtra("index", 1);
+    int chapterId = getIntent().getIntExtra("index", 1);
     String chapter_name = getIntent().getStringExtra("chapter_name");
     if(chapter_name!= null)
       CHAPTER_NAME = chapter_name;
-    NooriTextView tvChpaterName = findViewById(R.id.tv_chapter_name);
-    tvChpaterName.setText(CHAPTER_NAME);
+    NooriTextView tvChapterName = findViewById(R.id.tv_chapter_name);
+    tvChapterName.setText(CHAPTER_NAME);
     recyclerView = findViewById(R.id.recyclerView);
     // Starts empty so the list is attached at once; pages arrive in onPostExecute.
     mAdapter = new SubHeadingAdapter(new ArrayList<ChapterPage>(),SubHeadingActivity.this);
@@ -71,7 +71,7 @@ public class SubHeadingActivity extends AppCompatActivity implements IClickListe
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setAdapter(mAdapter);
     // The chapter index picks which pages LoadDataTask returns.
-    new LoadDataTask(SubHeadingActivity.this, listener,data).execute();
+    new LoadDataTask(SubHeadingActivity.this, listener,chapterId).execute();
   }
 
   PageListener listener = new PageListener() {

@@ -48,8 +48,8 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder>
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Chapter startChapter = chapters.get(position);
-        holder.mHeading.setText(startChapter.getChapter_heading());
+        Chapter chapter = chapters.get(position);
+        holder.mHeading.setText(chapter.getChapter_heading());
     }
 
     public int getSelectedTag()

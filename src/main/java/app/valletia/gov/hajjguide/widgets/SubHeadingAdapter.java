@@ -27,9 +27,9 @@ public class SubHeadingAdapter extends RecyclerView.Adapter<SubHeadingAdapter.Vi
     private IClickListener myClickListener;
     private int selectedTag;
 
-    public SubHeadingAdapter(List<ChapterPage> chapters, Activity mContext) {
+    public SubHeadingAdapter(List<ChapterPage> chapterPages, Activity mContext) {
         this.mContext = mContext;
-        this.chapterPages = chapters;
+        this.chapterPages = chapterPages;
     }
 
     /**
@@ -55,8 +55,8 @@ public class SubHeadingAdapter extends RecyclerView.Adapter<SubHeadingAdapter.Vi
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        ChapterPage startChapter = chapterPages.get(position);
-        holder.mHeading.setText(startChapter.getChapter_page_name());
+        ChapterPage page = chapterPages.get(position);
+        holder.mHeading.setText(page.getChapter_page_name());
         ImageLoader.getInstance().displayImage("drawable://" + R.drawable.bullets, holder.iv);
 
     }

@@ -42,7 +42,7 @@ public class SplashActivity extends AppCompatActivity {
 		setContentView(R.layout.splash);
 		// Runtime permissions exist from API 23; older versions grant them at install, so the flow
 		// continues directly.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			checkPermissionStorage();
 		} else {
 			resumeAppFlow();

@@ -1,6 +1,7 @@
 package app.valletia.gov.hajjguide.widgets;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -25,8 +26,8 @@ public class NooriTextView extends TextView {
         if (isInEditMode()) {
             return;
         }
-        // Keeps any bold or italic style from XML; 0 is normal when no typeface is set.
-        int style = getTypeface() != null ? getTypeface().getStyle() : 0;
+        // Keeps any bold or italic style from XML; normal when no typeface is set.
+        int style = getTypeface() != null ? getTypeface().getStyle() : Typeface.NORMAL;
         setTypeface(HajjGuideApplication.getTypeFace(), style);
     }
 }

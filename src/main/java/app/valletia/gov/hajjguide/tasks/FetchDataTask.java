@@ -78,10 +78,8 @@ public class FetchDataTask extends AsyncTask {
             InputStream inputStream = httpResponse.getEntity().getContent();
             StringBuffer stringBuffer = new StringBuffer();
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-            while (true) {
-                String line;
-                if ((line = bufferedReader.readLine()) == null)
-                    break;
+            String line;
+            while ((line = bufferedReader.readLine()) != null) {
                 stringBuffer.append(line + "\n");
             }
             bufferedReader.close();

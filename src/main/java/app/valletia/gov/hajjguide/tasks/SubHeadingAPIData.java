@@ -2,7 +2,6 @@ package app.valletia.gov.hajjguide.tasks;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.net.Uri;
 import android.os.AsyncTask;
 
 import app.valletia.gov.hajjguide.utils.Constant;
@@ -40,11 +39,6 @@ public class SubHeadingAPIData extends AsyncTask<String,Void,String> {
     }
     @Override
     protected String doInBackground(String... strings) {
-        // The built Uri is not used; the request posts "method" as a form field instead.
-        Uri uri = Uri.parse(Constant.HAJJ_GUIDE_BASE_URL).
-                buildUpon()
-                .appendQueryParameter("method", "get_chapter_pages")
-                .build();
         try {
             URL url = new URL(Constant.HAJJ_GUIDE_BASE_URL);
             this.urlConnection = (HttpURLConnection) url.openConnection();
@@ -79,7 +73,6 @@ public class SubHeadingAPIData extends AsyncTask<String,Void,String> {
         // exception is swallowed and uProgressDialog may stay null, making the dismiss call throw.
         try{
             uProgressDialog = new ProgressDialog(mContext);
-            // Cannot cancel while calling the server.
             uProgressDialog.setCancelable(false);//cannot cancel while calling server
             uProgressDialog.setTitle("Syncing Data");
             uProgressDialog.setMessage("Please Wait...");

@@ -92,7 +92,7 @@ public class SplashActivity extends AppCompatActivity {
 	private void resumeAppFlow() {
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(SplashActivity.this);
 		// The flag is only read here; until it is true every launch takes the network fetch path.
-		Boolean initialization = sp.getBoolean("initialization", false);
+		boolean initialization = sp.getBoolean("initialization", false);
 		if (!initialization) {
 			findViewById(R.id.ll_progressView).setVisibility(View.VISIBLE);
 			syncData();

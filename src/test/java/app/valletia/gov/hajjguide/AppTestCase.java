@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,6 +58,11 @@ public abstract class AppTestCase {
         if (server != null) {
             server.stop(0);
         }
+    }
+
+    /** Whether the app has stored its "initialization" flag, which ends the fetch on later launches. */
+    protected static boolean initialized() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getBoolean("initialization", false);
     }
 
     /** Serves the folder on a free loopback port and points the app's two addresses at it. */

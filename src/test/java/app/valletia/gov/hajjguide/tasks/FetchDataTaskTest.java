@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
-import android.preference.PreferenceManager;
 
 import app.valletia.gov.hajjguide.AppTestCase;
 import app.valletia.gov.hajjguide.data.DatabaseHelper;
@@ -35,10 +34,6 @@ public class FetchDataTaskTest extends AppTestCase {
     private void copyImage(String from, File to) throws Exception {
         to.getParentFile().mkdirs();
         Files.copy(new File("stubs/content/images", from).toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
-    }
-
-    private static boolean initialized() {
-        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getBoolean("initialization", false);
     }
 
     @Test

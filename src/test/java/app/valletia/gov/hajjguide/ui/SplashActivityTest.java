@@ -78,7 +78,7 @@ public class SplashActivityTest extends AppTestCase {
         File images = new File(Environment.getExternalStorageDirectory(), "HajjGuide/images");
         assertTrue(new File(images, "kaaba.png").length() > 0);
         assertTrue(new File(images, "safa.jpg").length() > 0);
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("initialization", false));
+        assertTrue(initialized());
         assertMenuListsSampleHeadings(next);
     }
 
@@ -112,7 +112,7 @@ public class SplashActivityTest extends AppTestCase {
 
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
         assertTrue(splash.isFinishing());
-        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("initialization", false));
+        assertFalse(initialized());
     }
 
     @Test
